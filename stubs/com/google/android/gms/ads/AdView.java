@@ -1,0 +1,17 @@
+// Stand-in for Google's AdView (play-services-ads), whose ad service is not rebuilt here:
+// a plain View that layouts can hold; loadAd shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
