@@ -32,9 +32,13 @@ public class PhrasesActivity extends AppCompatActivity {
         myXmlContent.setMovementMethod(new ScrollingMovementMethod());
 
         bouton1();
+        clear1();
         bouton2();
+        clear2();
         bouton3();
+        clear3();
         bouton4();
+        clear4();
         bouton5();
         bouton6();
         bouton7();
@@ -115,7 +119,7 @@ public class PhrasesActivity extends AppCompatActivity {
 
     public void clear2()
     {
-        ImageButton imageGenerique = (ImageButton)findViewById(R.id.image3);
+        ImageButton imageGenerique = (ImageButton)findViewById(R.id.image2);
         final EditText maSolution = (EditText)findViewById(R.id.solution2);
         final TextView monMessage = (TextView)findViewById(R.id.zone_trado_scrollable);
 
