@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 // Starts the app as Android does (mvn test -Dtest=StartApp): TextActivity, the launcher,
 // then prints the message area while the sounds load and after the 12-second timer.
@@ -21,8 +19,6 @@ public class StartApp {
 
     @Test
     public void start() {
-        // the host's part: the media player knows the sounds of res/raw
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo());
         TextActivity activity = Robolectric.buildActivity(TextActivity.class).setup().get();
         TextView message = activity.findViewById(R.id.zone_trado_scrollable);
         System.out.println("English Lesson 4: " + message.getText());
