@@ -80,8 +80,8 @@ public class GrammarExercisesTest {
     public void aWrongOrEmptyAnswerShowsTheSolution() {
         assertEquals("wrong\nthe correct solution was She invites us\nbut yours was She invite us",
                 verifier(R.id.exo_a1_solution, R.id.exo_a1_check, "She invite us"));
-        assertEquals("wrong\nthe correct solution was We go to her place\nbut yours was   ",
-                verifier(R.id.exo_a2_solution, R.id.exo_a2_check, "  "));
+        assertEquals("wrong\nthe correct solution was We go to her place\nbut yours was ",
+                verifier(R.id.exo_a2_solution, R.id.exo_a2_check, ""));
         assertFalse(ExercisesActivity.mp.isPlaying());
     }
 
