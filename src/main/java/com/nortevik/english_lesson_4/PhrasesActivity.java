@@ -315,7 +315,7 @@ public class PhrasesActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    maSolutionNettoyee = trimBlanks(maSolutionNettoyee);
+                    maSolutionNettoyee = nettoyage(maSolutionNettoyee);
 
                     if (maSolutionNettoyee.equalsIgnoreCase("him to come with her to see them"))
                         monMessage.setText(Html.fromHtml("<font color=\"blue\">right</font>"));

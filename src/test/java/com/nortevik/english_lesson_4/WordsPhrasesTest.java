@@ -78,6 +78,7 @@ public class WordsPhrasesTest {
         assertEquals("right", verifier(phrases, "solution1", "check1", "I am going to the grocery store."));
         assertEquals("wrong", verifier(phrases, "solution3", "check3", "as if they knew"));
         assertEquals("right", verifier(phrases, "solution7", "check7", " him to come with her to see them "));
+        assertEquals("right", verifier(phrases, "solution7", "check7", "him to come with her to see them."));
     }
 
     @Test
