@@ -424,8 +424,13 @@ public class TextActivity extends AppCompatActivity {
     private class AttenteTask extends AsyncTask<String, Integer, String>{
         @Override
         protected String doInBackground(String... sons) {
-            playText();
             return null;
+        }
+
+        // views are only touched on the main thread
+        @Override
+        protected void onPostExecute(String resultat) {
+            playText();
         }
     }
 }

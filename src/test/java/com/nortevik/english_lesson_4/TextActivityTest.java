@@ -42,6 +42,7 @@ public class TextActivityTest {
     private void ouvrir() {
         activite = Robolectric.buildActivity(TextActivity.class).setup().get();
         attente.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
         message = activite.findViewById(R.id.zone_trado_scrollable);
     }
 
@@ -59,6 +60,15 @@ public class TextActivityTest {
         assertEquals("Patientez : les sons se chargent...", message.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("Les sons sont prêts : cliquez sur une phrase ou un mot.", message.getText().toString());
+    }
+
+    @Test
+    public void theSoundsAreWiredOnTheMainThreadNotInTheBackgroundTask() {
+        activite = Robolectric.buildActivity(TextActivity.class).setup().get();
+        attente.runAll();
+        assertFalse(activite.findViewById(R.id.phrase_1).hasOnClickListeners());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activite.findViewById(R.id.phrase_1).hasOnClickListeners());
     }
 
     @Test
