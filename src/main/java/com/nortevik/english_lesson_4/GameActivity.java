@@ -61,7 +61,7 @@ public class GameActivity extends AppCompatActivity {
         myXmlContent.setMovementMethod(new ScrollingMovementMethod());
 
         // reinitialisation de l'etat du jeu
-        GameActivity.mysteryWord = "vide";
+        mysteryWord = "vide";
         jeuFini = false;
         numeroImage = 1;
         lettresDevinees = 0;
@@ -73,89 +73,89 @@ public class GameActivity extends AppCompatActivity {
       void playLetter(String letter) {
 
         //Ma lettre
-        GameActivity.resId =  getResources().getIdentifier(letter, "id", getPackageName());
-        GameActivity.monTextView = (TextView) findViewById(R.id.zone_trado_scrollable);
-        final TextView maLettre = (TextView) findViewById(GameActivity.resId);
+        resId =  getResources().getIdentifier(letter, "id", getPackageName());
+        monTextView = (TextView) findViewById(R.id.zone_trado_scrollable);
+        final TextView maLettre = (TextView) findViewById(resId);
         maLettre.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(!GameActivity.jeuFini) {
-                    if (!GameActivity.mysteryWord.equalsIgnoreCase("vide")) {
+                if(!jeuFini) {
+                    if (!mysteryWord.equalsIgnoreCase("vide")) {
                         //si la lettre que j'ai clique n'a pas encore ete selectionnee par le joueur
-                        if (!GameActivity.lettresEssayees.contains(maLettre.getText())) {
+                        if (!lettresEssayees.contains(maLettre.getText())) {
                             //j'essaie de l'inclure (la lettre) dans le mot a trouver
                             //je donne une valeur Boole fausse a maLettreAServi . On verra au fur et a mesure si elle service
                             maLettreAServi = false;
-                                for (int i = 0; i < GameActivity.mysteryWord.length(); i++) {
+                                for (int i = 0; i < mysteryWord.length(); i++) {
                                     //si je trouve une position du mot a deviner qui est la lettre choisie
-                                    if (String.valueOf(GameActivity.mysteryWord.charAt(i)).equals(maLettre.getText())) {
+                                    if (String.valueOf(mysteryWord.charAt(i)).equals(maLettre.getText())) {
                                         int j = i + 1;
-                                        GameActivity.resId = getResources().getIdentifier("position" + j, "id", getPackageName());
-                                        TextView lettreADeviner = (TextView) findViewById((GameActivity.resId));
+                                        resId = getResources().getIdentifier("position" + j, "id", getPackageName());
+                                        TextView lettreADeviner = (TextView) findViewById(resId);
                                         lettreADeviner.setText(maLettre.getText());
-                                        GameActivity.maLettreAServi = true;
-                                        GameActivity.lettresDevinees++;
+                                        maLettreAServi = true;
+                                        lettresDevinees++;
                                     }
                                 }
                             //maintenant que je me suis ocuppe de savoir si la lettre choisie appartient ou pas
                             //au mot a deviner, j'efface le texte de la TextView pour que le joueur ne voit pas sa lettre
                             maLettre.setText("");
                                 //j'ajoute a la liste de lettres essayees le texte (desormais vide) de la lettre
-                            GameActivity.lettresEssayees.add(maLettre.getText());
+                            lettresEssayees.add(maLettre.getText());
 
-                            if (!GameActivity.maLettreAServi) {
-                                GameActivity.numeroImage = GameActivity.numeroImage + 1;
-                                if (GameActivity.numeroImage < 10) {
+                            if (!maLettreAServi) {
+                                numeroImage = numeroImage + 1;
+                                if (numeroImage < 10) {
                                     ImageView monImage = (ImageView) findViewById(R.id.imagePendu);
-                                    int imageId = getResources().getIdentifier("pendu" + GameActivity.numeroImage, "drawable", getPackageName());
+                                    int imageId = getResources().getIdentifier("pendu" + numeroImage, "drawable", getPackageName());
                                     monImage.setImageResource(imageId);
                                 } else {
                                     ImageView monImage = (ImageView) findViewById(R.id.imagePendu);
                                     int imageId = getResources().getIdentifier("pendu10", "drawable", getPackageName());
                                     monImage.setImageResource(imageId);
-                                    GameActivity.jeuFini = true;
-                                    GameActivity.monTextView.setText(Html.fromHtml("<font color=\"red\">you lost</font>"));
-                                    GameActivity.monTextView.append("\nthe word was " + GameActivity.mysteryWord);
-                                    GameActivity.losses++;
+                                    jeuFini = true;
+                                    monTextView.setText(Html.fromHtml("<font color=\"red\">you lost</font>"));
+                                    monTextView.append("\nthe word was " + mysteryWord);
+                                    losses++;
                                     TextView nombrePertes = (TextView) findViewById(R.id.nr_losses);
-                                    nombrePertes.setText("" + GameActivity.losses);
+                                    nombrePertes.setText("" + losses);
                                 }
                             }
-                            if (GameActivity.lettresDevinees == GameActivity.mysteryWord.length()) {
-                                GameActivity.jeuFini = true;
+                            if (lettresDevinees == mysteryWord.length()) {
+                                jeuFini = true;
                                 //générer un nombre aléatoire entre 0 et 2
                                 Random rand = new Random();
                                 int n = rand.nextInt(3);
                                 //Si n est 0 j'affiche un message
                                 if (n == 0) {
-                                    GameActivity.monTextView.setText(Html.fromHtml("<font color=\"blue\">bravo!</font>"));
+                                    monTextView.setText(Html.fromHtml("<font color=\"blue\">bravo!</font>"));
 
                                 }
                                 //Si n est 1 j'affiche un autre message
                                 else if (n == 1) {
-                                    GameActivity.monTextView.setText(Html.fromHtml("<font color=\"blue\">fantastic!</font>"));
+                                    monTextView.setText(Html.fromHtml("<font color=\"blue\">fantastic!</font>"));
 
                                     //si n=2 , j'affche un autre message
                                 } else if (n == 2) {
-                                    GameActivity.monTextView.setText(Html.fromHtml("<font color=\"blue\">you won</font>"));
+                                    monTextView.setText(Html.fromHtml("<font color=\"blue\">you won</font>"));
                                 }
-                                GameActivity.monTextView.append("\nthe word was indeed " + GameActivity.mysteryWord);
-                                String son = GameActivity.mysteryWord.toLowerCase() + "1";
+                                monTextView.append("\nthe word was indeed " + mysteryWord);
+                                String son = mysteryWord.toLowerCase() + "1";
 
                                 stopPlaying();
 
                                 //Je convertis le nom de fichier en identifiant de ressource
-                                GameActivity.resRaw = getResources().getIdentifier(son, "raw", getPackageName());
-                                GameActivity.mp = MediaPlayer.create(GameActivity.this, resRaw);
-                                GameActivity.mp.start();
+                                resRaw = getResources().getIdentifier(son, "raw", getPackageName());
+                                mp = MediaPlayer.create(GameActivity.this, resRaw);
+                                mp.start();
 
-                                GameActivity.wins++;
+                                wins++;
                                 TextView nombreGains = (TextView) findViewById(R.id.nr_wins);
-                                nombreGains.setText("" + GameActivity.wins);
+                                nombreGains.setText("" + wins);
                             }
                         }
 
                     } else {
-                        GameActivity.monTextView.setText("click on Select word first");
+                        monTextView.setText("click on Select word first");
 
                     }
                 }
@@ -169,7 +169,7 @@ public class GameActivity extends AppCompatActivity {
 
     private void stopPlaying() {
         //if media player is playing, stop and release it
-        if (GameActivity.mp != null) {
+        if (mp != null) {
             mp.stop();
             mp.release();
             mp = null;
@@ -206,7 +206,7 @@ public class GameActivity extends AppCompatActivity {
                     resId =  getResources().getIdentifier(("position" + i), "id", getPackageName());
                     TextView maLettre= (TextView) findViewById(resId);
 
-                    if (i <= GameActivity.mysteryWord.length()) {
+                    if (i <= mysteryWord.length()) {
                         maLettre.setText("_");
                     } else {
                         maLettre.setText("");
