@@ -98,9 +98,9 @@ public class GrammarActivity extends AppCompatActivity {
 
     void playMot(String mot) {
 
-        GrammarActivity.this.resId =  getResources().getIdentifier(mot, "id", getPackageName());
-        GrammarActivity.monTextView = (TextView)findViewById(resId);
-        GrammarActivity.monTextView.setOnClickListener(new View.OnClickListener() {
+        resId =  getResources().getIdentifier(mot, "id", getPackageName());
+        monTextView = (TextView)findViewById(resId);
+        monTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 try {
@@ -117,21 +117,21 @@ public class GrammarActivity extends AppCompatActivity {
         });
     }
 
-    void playButton(String boutton) {
+    void playButton(String bouton) {
 
         //Mon bouton
-        resId =  getResources().getIdentifier(boutton, "id", getPackageName());
+        resId =  getResources().getIdentifier(bouton, "id", getPackageName());
         monImageBouton = (ImageButton) findViewById(resId);
         monImageBouton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 stopPlaying();
 
                 //Je convertis le nom de fichier en identifiant de ressource
-                resRaw = getResources().getIdentifier(boutton, "raw", getPackageName());
+                resRaw = getResources().getIdentifier(bouton, "raw", getPackageName());
                 mp = MediaPlayer.create(GrammarActivity.this,resRaw);
 
                 try {
-                    lireXML(boutton);
+                    lireXML(bouton);
 
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
