@@ -162,15 +162,13 @@ public class ExercisesActivity extends AppCompatActivity {
 
     void addMot(final String exo, final String mot)    //exo_a5  mot "We"  OR exo_a6  QM
     {
-        String exoFinal = exo;
+        Resources res = getResources();
 
-        Resources res_S2 = getResources();
+        int resIdMot = res.getIdentifier(exo+"_"+mot, "id", getPackageName());
+        TextView monTextView = (TextView) findViewById(resIdMot);
 
-        int resId_S2 = res_S2.getIdentifier(exoFinal+"_"+mot, "id", getPackageName());
-        TextView monTextView = (TextView) findViewById(resId_S2);
-
-        int resId_S3 = res_S2.getIdentifier(exoFinal+"_solution", "id", getPackageName());
-        final EditText maSolution = (EditText) findViewById(resId_S3);
+        int resIdSolution = res.getIdentifier(exo+"_solution", "id", getPackageName());
+        final EditText maSolution = (EditText) findViewById(resIdSolution);
 
         monTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -200,8 +198,8 @@ public class ExercisesActivity extends AppCompatActivity {
         monBouton = (Button) findViewById(resId_check);
 
 
-        int resId_S3 = this.getResources().getIdentifier(exo+"_solution", "id", getPackageName());
-        final EditText maSolution = (EditText) findViewById(resId_S3);
+        int resIdSolution = this.getResources().getIdentifier(exo+"_solution", "id", getPackageName());
+        final EditText maSolution = (EditText) findViewById(resIdSolution);
 
         monBouton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -334,9 +332,7 @@ public class ExercisesActivity extends AppCompatActivity {
 
     public static String nettoyage(String phrase)
     {
-        String s1=trimBlanks(phrase);
-        String s2=trimDot(s1);
-        return s2;
+        return trimDot(trimBlanks(phrase));
     }
     public static String trimBlanks(String phrase)
     {
