@@ -125,10 +125,6 @@ public class TextActivity extends AppCompatActivity {
     }
 
 
-    // #########################################################################################
-    // TextMessagePart
-    // #########################################################################################
-
     void lireXML(String mot) throws XmlPullParserException, IOException {
 
         TextView monMessage = (TextView) findViewById(R.id.zone_trado_scrollable);
@@ -187,13 +183,6 @@ public class TextActivity extends AppCompatActivity {
             eventType = monFichierXML.next();
         }
     }
-
-
-
-
-    // #########################################################################################
-    // SoundPart
-    // #########################################################################################
 
 
 
@@ -349,16 +338,15 @@ public class TextActivity extends AppCompatActivity {
             boutonGenerique = (Button) findViewById(R.id.next);
         }
         monMessage = (TextView) findViewById(R.id.zone_trado_scrollable);
-        final String reference = lesson;
         View.OnClickListener monEcouteur = new View.OnClickListener() {
             public void onClick(View v) {
                 stopPlaying();
                 numeroLesson = lesson.substring(6);
-                monMessage.setText("you clicked on " + reference);
+                monMessage.setText("you clicked on " + lesson);
                 nomPackageALancer = "com.nortevik.english_lesson_"+numeroLesson;
                 nomPackageALancerNoAds = "com.nortevik.english_lesson_"+numeroLesson+"_no_ads";
                 if(!doesPackageExist(nomPackageALancer) && !doesPackageExist(nomPackageALancerNoAds)){
-                    monMessage.setText("you clicked on " + reference);
+                    monMessage.setText("you clicked on " + lesson);
                     monMessage.append("\nthis lesson is not on your device");
                     monMessage.append("\ngo to menu to install it");
                 }
